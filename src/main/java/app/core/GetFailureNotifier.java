@@ -1,0 +1,46 @@
+package app.core;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.ProtocolException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
+
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLHandshakeException;
+
+import com.gamesdk.lib.core.util.Logger;
+
+/**
+ * Maps a GET failure to a callback code: -4001 for network errors, -4000 for the rest.
+ */
+public final class GetFailureNotifier implements Runnable {
+    public final Exception exception;
+    public final GetRequestTask task;
+
+    public GetFailureNotifier(GetRequestTask task2, Exception exception2) {
+        this.task = task2;
+        this.exception = exception2;
+    }
+
+    @Override
+    public final void run() {
+        GetRequestTask getRequestTask = this.task;
+        if (getRequestTask.callback != null) {
+            Exception exc = this.exception;
+            // IOException already covers most of the listed types; TimeoutException is separate.
+            if ((exc instanceof UnknownHostException) || (exc instanceof ConnectException) || (exc instanceof TimeoutException) || (exc instanceof ProtocolException) || (exc instanceof IOException) || (exc instanceof EOFException) || (exc instanceof SSLException) || (exc instanceof SSLHandshakeException)) {
+                String tag = getRequestTask.client.logTag;
+                StringBuilder sb = new StringBuilder();
+                sb.append("请检测网络:");
+                sb.append(this.exception.getMessage());
+                Logger.debug(tag, sb.toString());
+                this.task.callback.onFailure(-4001, "请检测网络");
+            } else {
+                // Non-network errors pass on the raw message, which may be null.
+                getRequestTask.callback.onFailure(-4000, exc.getMessage());
+            }
+        }
+    }
+}

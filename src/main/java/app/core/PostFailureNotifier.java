@@ -1,0 +1,46 @@
+package app.core;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.ProtocolException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
+
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLHandshakeException;
+
+import com.gamesdk.lib.core.util.Logger;
+
+/**
+ * Same mapping as the GET side, but with a different network message.
+ */
+public final class PostFailureNotifier implements Runnable {
+    public final Exception exception;
+    public final PostRequestTask task;
+
+    public PostFailureNotifier(PostRequestTask task2, Exception exception2) {
+        this.task = task2;
+        this.exception = exception2;
+    }
+
+    @Override
+    public final void run() {
+        PostRequestTask postRequestTask = this.task;
+        if (postRequestTask.callback != null) {
+            Exception exc = this.exception;
+            // Network-type errors give -4001 with a fixed message.
+            if ((exc instanceof UnknownHostException) || (exc instanceof ConnectException) || (exc instanceof TimeoutException) || (exc instanceof ProtocolException) || (exc instanceof IOException) || (exc instanceof EOFException) || (exc instanceof SSLException) || (exc instanceof SSLHandshakeException)) {
+                String tag = postRequestTask.client.logTag;
+                StringBuilder sb = new StringBuilder();
+                sb.append("网络连接异常:");
+                sb.append(this.exception.getMessage());
+                Logger.debug(tag, sb.toString());
+                this.task.callback.onFailure(-4001, "网络连接异常");
+            } else {
+                // The -4000 code carries the raw exception message.
+                postRequestTask.callback.onFailure(-4000, exc.getMessage());
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.core;
+
+import java.io.DataOutputStream;
+import java.net.HttpURLConnection;
+import java.util.Map;
+
+import com.gamesdk.lib.core.net.callback.ResponseCallback;
+import com.gamesdk.lib.core.util.Logger;
+import com.gamesdk.lib.core.util.ThreadHelper;
+import com.gamesdk.lib.core.util.UrlBuilder;
+
+/**
+ * Runs one POST with the parameters sent as a form body.
+ */
+public final class PostRequestTask implements Runnable {
+    public final HttpClient client;
+    public final ResponseCallback callback;
+    public final Map params;
+    public final String url;
+    public final Map headers;
+
+    public PostRequestTask(HttpClient client, String url2, Map<String, String> headers2, Map<String, Object> params2, ResponseCallback callback2) {
+        this.client = client;
+        this.url = url2;
+        this.headers = headers2;
+        this.params = params2;
+        this.callback = callback2;
+    }
+
+    @Override
+    public final void run() {
+        HttpURLConnection connection = null;
+        try {
+            StringBuilder sb = new StringBuilder();
+            sb.append("requestPost url:");
+            sb.append(this.url);
+            Logger.debug(client.logTag, sb.toString());
+            connection = this.client.openConnection2(this.url);
+            if (headers != null && !headers.isEmpty()) {
+                for (Object key : this.headers.keySet()) {
+                    String tag = client.logTag;
+                    StringBuilder paramSb = new StringBuilder();
+                    paramSb.append("param key:");
+                    paramSb.append((String) key);
+                    paramSb.append(",value:");
+                    paramSb.append((String) this.headers.get(key));
+                    // Every header key and value is written to the debug log.
+                    Logger.debug(tag, paramSb.toString());
+                    connection.setRequestProperty((String) key, (String) this.headers.get(key));
+                }
+            }
+            connection.setRequestMethod("POST");
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            // The parameters go in the body, not the URL, so the logged URL does not show them.
+            String builder = UrlBuilder.buildQuery(this.params);
+            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+            // getBytes uses the default charset.
+            out.write(builder.getBytes());
+            out.flush();
+            out.close();
+            client.dispatchResponse(connection, callback);
+        } catch (Exception e) {
+            // Failures, including write errors, are posted as a callback failure.
+            ThreadHelper.post(new PostFailureNotifier(this, e));
+        } finally {
+            this.client.disconnect(connection);
+        }
+    }
+}
