@@ -38,14 +38,13 @@ public final class HttpClient extends HttpClientBase {
 
     @Override // com.gamesdk.lib.core.net.client.HttpClientBase
     public final void get(String url, Map<String, Object> params, Map<String, String> headers, StringCallback callback) {
-        // GET goes through ApiCallbackAdapter and POST through StringCallbackAdapter, so their
-        // delivery may differ.
+        // GET and POST both deliver through ApiCallbackAdapter.
         requestGet(url, params, headers, new ApiCallbackAdapter(callback));
     }
 
     @Override // com.gamesdk.lib.core.net.client.HttpClientBase
     public final void post(String url, Map<String, Object> params, Map<String, String> headers, StringCallback callback) {
-        requestPost(url, params, headers, new StringCallbackAdapter(callback));
+        requestPost(url, params, headers, new ApiCallbackAdapter(callback));
     }
 
     @Override // com.gamesdk.lib.core.net.client.HttpClientBase

@@ -1,0 +1,7 @@
+package com.gamesdk.lib.core.contract;
+
+public interface BaseView {
+    boolean isFinished();
+
+    void showError(String message);
+}

@@ -1,0 +1,4 @@
+package com.gamesdk.lib.core.contract;
+
+public interface ServiceContract {
+}

@@ -1,0 +1,5 @@
+package com.gamesdk.lib.core.mode;
+
+public enum PayMode {
+    PAY
+}
