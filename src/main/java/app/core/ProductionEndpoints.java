@@ -12,7 +12,8 @@ public final class ProductionEndpoints extends EndpointsBase {
     @Override // com.gamesdk.lib.core.endpoint.EndpointsBase
     public final Endpoint getAntiEndpoint() {
         Endpoint endpoint = new Endpoint();
-        endpoint.url = "https://fcm.gamehub.example/";
+        // The anti.url system property points the check at another server, such as a local one.
+        endpoint.url = System.getProperty("anti.url", "https://fcm.gamehub.example/");
         // Requests to the anti endpoint carry this ptid query pair.
         endpoint.queryParam = new Pair<>("ptid", "YOUR_PTID");
         return endpoint;
