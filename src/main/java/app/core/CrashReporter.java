@@ -24,12 +24,9 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             sb.append("devlog : msg = ");
             sb.append(msg);
             System.out.println(sb.toString());
-            // The crash is only saved to file when the throwable has a non-null message.
-            if (msg != null) {
-                System.out.println("devlog : saveCrashInfoInFile ");
-                ex.printStackTrace();
-                CrashLogger.saveCrashInfo(this.context, ex);
-            }
+            System.out.println("devlog : saveCrashInfoInFile ");
+            ex.printStackTrace();
+            CrashLogger.saveCrashInfo(this.context, ex);
         }
         // Chaining on keeps the default behaviour, such as ending the process.
         if (this.previousHandler != null) {

@@ -122,8 +122,11 @@ public class SdkConfig {
             crashManger.context = context.getApplicationContext();
             CrashLogger.init(crashManger.context);
             // The earlier handler is saved before replacement so crashes are still passed on to
-            // it.
-            crashManger.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+            // it; once the reporter is installed, a later call keeps the handler it saved.
+            Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+            if (current != crashManger) {
+                crashManger.previousHandler = current;
+            }
             Thread.setDefaultUncaughtExceptionHandler(crashManger);
         }
     }

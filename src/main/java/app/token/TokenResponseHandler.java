@@ -58,15 +58,15 @@ public final class TokenResponseHandler implements ApiCallback {
             ResultCallback callback2 = this.callback;
             if (callback2 != null) {
                 callback2.onFailure(-1, SdkConfig.getInstance().getContext().getString(StringRes.responseEmpty));
-                // Unlike the other branches, this report is only sent when a callback is set.
-                TokenApi.reportError(UrlBuilder.buildUrl(url, params), -1, "response is empty");
             }
+            TokenApi.reportError(UrlBuilder.buildUrl(url, params), -1, "response is empty");
         } else {
-            // Any parse or runtime error below, including one thrown by the callback's onSuccess,
-            // ends in onFailure(-1, ...), so a callback may see both onSuccess and onFailure.
+            // Any parse or runtime error below ends in onFailure(-1, ...); the callback's onSuccess
+            // runs after the try, so its own errors do not turn into onFailure.
+            ApiResponse response;
             try {
                 JSONObject json = new JSONObject(body);
-                ApiResponse response = new TokenResult();
+                response = new TokenResult();
                 // optInt gives 0 and optString gives "" when the key is absent, so a missing field
                 // does not throw here.
                 response.setCode(json.optInt("code"));
@@ -89,16 +89,17 @@ public final class TokenResponseHandler implements ApiCallback {
                 if (code == 401 || code == 402 || code == 403) {
                     TokenApi.reportError(UrlBuilder.buildUrl(url, params), response.getCode(), response.getMessage());
                 }
-                ResultCallback callback3 = this.callback;
-                if (callback3 != null) {
-                    callback3.onSuccess(response);
-                }
             } catch (Exception e) {
                 ResultCallback callback4 = this.callback;
                 if (callback4 != null) {
                     callback4.onFailure(-1, e.getMessage());
                 }
                 TokenApi.reportError(UrlBuilder.buildUrl(url, params), -1, e.getMessage());
+                return;
+            }
+            ResultCallback callback3 = this.callback;
+            if (callback3 != null) {
+                callback3.onSuccess(response);
             }
         }
     }

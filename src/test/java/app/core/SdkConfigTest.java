@@ -21,7 +21,7 @@ public class SdkConfigTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void uncaughtExceptionsAreSavedWhenTheyHaveAMessageAndAlwaysPassedOn() throws Exception {
+    public void uncaughtExceptionsAreSavedAndPassedOn() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> passedOn = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn.add(ex));
@@ -34,8 +34,9 @@ public class SdkConfigTest {
             reporter.uncaughtException(Thread.currentThread(), withoutMessage);
 
             File[] saved = new File(app.getFilesDir(), "crash").listFiles();
-            assertEquals(1, saved.length);
-            assertTrue(new String(Files.readAllBytes(saved[0].toPath())).contains("RuntimeException: disk full"));
+            assertEquals(2, saved.length);
+            String logs = new String(Files.readAllBytes(saved[0].toPath())) + new String(Files.readAllBytes(saved[1].toPath()));
+            assertTrue(logs.contains("RuntimeException: disk full") && logs.contains("RuntimeException\n"));
             assertArrayEquals(new Throwable[] {withMessage, withoutMessage}, passedOn.toArray());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
