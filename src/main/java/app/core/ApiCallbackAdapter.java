@@ -14,8 +14,8 @@ import com.gamesdk.lib.core.util.ThreadHelper;
 public final class ApiCallbackAdapter implements ResponseCallback {
     public final StringCallback delegate;
 
-    public ApiCallbackAdapter(StringCallback delegate2) {
-        this.delegate = delegate2;
+    public ApiCallbackAdapter(StringCallback delegate) {
+        this.delegate = delegate;
     }
 
     @Override // com.gamesdk.lib.core.net.callback.ResponseCallback

@@ -19,9 +19,9 @@ public final class GetFailureNotifier implements Runnable {
     public final Exception exception;
     public final GetRequestTask task;
 
-    public GetFailureNotifier(GetRequestTask task2, Exception exception2) {
-        this.task = task2;
-        this.exception = exception2;
+    public GetFailureNotifier(GetRequestTask task, Exception exception) {
+        this.task = task;
+        this.exception = exception;
     }
 
     @Override

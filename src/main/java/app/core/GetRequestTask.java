@@ -36,7 +36,7 @@ public final class GetRequestTask implements Runnable {
             sb.append("requestGet url:");
             sb.append(newUrl);
             Logger.debug(client.logTag, sb.toString());
-            connection = client.openConnection2(newUrl);
+            connection = client.openConnection(newUrl);
             if (headers != null && !headers.isEmpty()) {
                 for (Object key : headers.keySet()) {
                     // Header keys and values must be Strings, or the cast throws and the call

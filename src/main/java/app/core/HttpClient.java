@@ -52,7 +52,7 @@ public final class HttpClient extends HttpClientBase {
         TaskExecutor.execute(new PostJsonTask(this, url, params, callback));
     }
 
-    public final HttpURLConnection openConnection2(String url) throws IOException {
+    public final HttpURLConnection openConnection(String url) throws IOException {
         // HTTPS connections keep the platform's default certificate and hostname checks.
         HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
         // Each connection copies the global redirect setting at open time.

@@ -19,9 +19,9 @@ public final class PostFailureNotifier implements Runnable {
     public final Exception exception;
     public final PostRequestTask task;
 
-    public PostFailureNotifier(PostRequestTask task2, Exception exception2) {
-        this.task = task2;
-        this.exception = exception2;
+    public PostFailureNotifier(PostRequestTask task, Exception exception) {
+        this.task = task;
+        this.exception = exception;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class PostJsonTask implements Runnable {
         HttpURLConnection connection = null;
         try {
             Logger.debug(client.logTag, "requestPostJson url:" + url);
-            connection = client.openConnection2(url);
+            connection = client.openConnection(url);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");

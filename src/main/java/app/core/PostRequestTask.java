@@ -19,12 +19,12 @@ public final class PostRequestTask implements Runnable {
     public final String url;
     public final Map headers;
 
-    public PostRequestTask(HttpClient client, String url2, Map<String, String> headers2, Map<String, Object> params2, ResponseCallback callback2) {
+    public PostRequestTask(HttpClient client, String url, Map<String, String> headers, Map<String, Object> params, ResponseCallback callback) {
         this.client = client;
-        this.url = url2;
-        this.headers = headers2;
-        this.params = params2;
-        this.callback = callback2;
+        this.url = url;
+        this.headers = headers;
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class PostRequestTask implements Runnable {
             sb.append("requestPost url:");
             sb.append(this.url);
             Logger.debug(client.logTag, sb.toString());
-            connection = this.client.openConnection2(this.url);
+            connection = this.client.openConnection(this.url);
             if (headers != null && !headers.isEmpty()) {
                 for (Object key : this.headers.keySet()) {
                     String tag = client.logTag;
@@ -53,10 +53,10 @@ public final class PostRequestTask implements Runnable {
             connection.setDoInput(true);
             connection.setDoOutput(true);
             // The parameters go in the body, not the URL, so the logged URL does not show them.
-            String builder = UrlBuilder.buildQuery(this.params);
+            String query = UrlBuilder.buildQuery(this.params);
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
             // getBytes uses the default charset.
-            out.write(builder.getBytes());
+            out.write(query.getBytes());
             out.flush();
             out.close();
             client.dispatchResponse(connection, callback);

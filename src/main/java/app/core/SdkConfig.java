@@ -118,49 +118,49 @@ public class SdkConfig {
                     }
                 }
             }
-            CrashReporter crashManger = CrashReporter.instance;
-            crashManger.context = context.getApplicationContext();
-            CrashLogger.init(crashManger.context);
+            CrashReporter reporter = CrashReporter.instance;
+            reporter.context = context.getApplicationContext();
+            CrashLogger.init(reporter.context);
             // The earlier handler is saved before replacement so crashes are still passed on to
             // it; once the reporter is installed, a later call keeps the handler it saved.
             Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-            if (current != crashManger) {
-                crashManger.previousHandler = current;
+            if (current != reporter) {
+                reporter.previousHandler = current;
             }
-            Thread.setDefaultUncaughtExceptionHandler(crashManger);
+            Thread.setDefaultUncaughtExceptionHandler(reporter);
         }
     }
 
-    public void setTargetVersion(int targetVersion2) {
-        this.targetVersion = targetVersion2;
+    public void setTargetVersion(int targetVersion) {
+        this.targetVersion = targetVersion;
     }
 
-    public void setDeviceId(String deviceId2) {
-        this.deviceId = deviceId2;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setAppKey(String appKey2) {
-        this.appKey = appKey2;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
-    public void setAppSecret(String appSecret2) {
-        this.appSecret = appSecret2;
+    public void setAppSecret(String appSecret) {
+        this.appSecret = appSecret;
     }
 
     public void setDebugEnabled(boolean enabled) {
         this.debugEnabled.set(enabled);
     }
 
-    public void setAppName(String appName2) {
-        this.appName = appName2;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public void setChannelId(String channelId2) {
-        this.channelId = channelId2;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
-    public void setFlavor(int fla) {
-        flavor = fla;
+    public void setFlavor(int flavor) {
+        SdkConfig.flavor = flavor;
     }
 
     public static final class SdkConfigHolder {

@@ -12,13 +12,13 @@ public final class CommonParamsBuilder {
      * Builds the shared request parameters; signing runs last so the signature covers all three
      * entries.
      */
-    public final HashMap buildCommonParams() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("packageName", SdkConfig.getInstance().getContext().getPackageName());
-        hashMap.put("sdkVersion", "1.1.2.0");
+    public final HashMap<String, Object> buildCommonParams() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("packageName", SdkConfig.getInstance().getContext().getPackageName());
+        params.put("sdkVersion", "1.1.2.0");
         // The device id is decoded with StringCodec before it is sent.
-        hashMap.put("KBU", StringCodec.decode(DeviceInfo.getDeviceId()));
-        ParamsSigner.sign(hashMap);
-        return hashMap;
+        params.put("KBU", StringCodec.decode(DeviceInfo.getDeviceId()));
+        ParamsSigner.sign(params);
+        return params;
     }
 }
