@@ -26,12 +26,10 @@ public final class GetFailureNotifier implements Runnable {
 
     @Override
     public final void run() {
-        GetRequestTask getRequestTask = this.task;
-        if (getRequestTask.callback != null) {
-            Exception exc = this.exception;
+        if (this.task.callback != null) {
             // IOException already covers most of the listed types; TimeoutException is separate.
-            if ((exc instanceof UnknownHostException) || (exc instanceof ConnectException) || (exc instanceof TimeoutException) || (exc instanceof ProtocolException) || (exc instanceof IOException) || (exc instanceof EOFException) || (exc instanceof SSLException) || (exc instanceof SSLHandshakeException)) {
-                String tag = getRequestTask.client.logTag;
+            if ((this.exception instanceof UnknownHostException) || (this.exception instanceof ConnectException) || (this.exception instanceof TimeoutException) || (this.exception instanceof ProtocolException) || (this.exception instanceof IOException) || (this.exception instanceof EOFException) || (this.exception instanceof SSLException) || (this.exception instanceof SSLHandshakeException)) {
+                String tag = this.task.client.logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("请检测网络:");
                 sb.append(this.exception.getMessage());
@@ -39,7 +37,7 @@ public final class GetFailureNotifier implements Runnable {
                 this.task.callback.onFailure(-4001, "请检测网络");
             } else {
                 // Non-network errors pass on the raw message, which may be null.
-                getRequestTask.callback.onFailure(-4000, exc.getMessage());
+                this.task.callback.onFailure(-4000, this.exception.getMessage());
             }
         }
     }

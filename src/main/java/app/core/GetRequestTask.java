@@ -14,9 +14,9 @@ import com.gamesdk.lib.core.util.UrlBuilder;
 public final class GetRequestTask implements Runnable {
     public final HttpClient client;
     public final ResponseCallback callback;
-    public final Map params;
+    public final Map<String, Object> params;
     public final String url;
-    public final Map headers;
+    public final Map<String, String> headers;
 
     public GetRequestTask(HttpClient client, String url, Map<String, Object> params, Map<String, String> headers, ResponseCallback callback) {
         this.client = client;
@@ -38,10 +38,10 @@ public final class GetRequestTask implements Runnable {
             Logger.debug(client.logTag, sb.toString());
             connection = client.openConnection(newUrl);
             if (headers != null && !headers.isEmpty()) {
-                for (Object key : headers.keySet()) {
+                for (String key : headers.keySet()) {
                     // Header keys and values must be Strings, or the cast throws and the call
                     // fails.
-                    connection.setRequestProperty((String) key, (String) headers.get(key));
+                    connection.setRequestProperty(key, headers.get(key));
                 }
             }
             connection.setRequestMethod("GET");

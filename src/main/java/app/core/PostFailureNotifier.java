@@ -26,12 +26,10 @@ public final class PostFailureNotifier implements Runnable {
 
     @Override
     public final void run() {
-        PostRequestTask postRequestTask = this.task;
-        if (postRequestTask.callback != null) {
-            Exception exc = this.exception;
+        if (this.task.callback != null) {
             // Network-type errors give -4001 with a fixed message.
-            if ((exc instanceof UnknownHostException) || (exc instanceof ConnectException) || (exc instanceof TimeoutException) || (exc instanceof ProtocolException) || (exc instanceof IOException) || (exc instanceof EOFException) || (exc instanceof SSLException) || (exc instanceof SSLHandshakeException)) {
-                String tag = postRequestTask.client.logTag;
+            if ((this.exception instanceof UnknownHostException) || (this.exception instanceof ConnectException) || (this.exception instanceof TimeoutException) || (this.exception instanceof ProtocolException) || (this.exception instanceof IOException) || (this.exception instanceof EOFException) || (this.exception instanceof SSLException) || (this.exception instanceof SSLHandshakeException)) {
+                String tag = this.task.client.logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append("网络连接异常:");
                 sb.append(this.exception.getMessage());
@@ -39,7 +37,7 @@ public final class PostFailureNotifier implements Runnable {
                 this.task.callback.onFailure(-4001, "网络连接异常");
             } else {
                 // The -4000 code carries the raw exception message.
-                postRequestTask.callback.onFailure(-4000, exc.getMessage());
+                this.task.callback.onFailure(-4000, this.exception.getMessage());
             }
         }
     }

@@ -15,9 +15,9 @@ import com.gamesdk.lib.core.util.UrlBuilder;
 public final class PostRequestTask implements Runnable {
     public final HttpClient client;
     public final ResponseCallback callback;
-    public final Map params;
+    public final Map<String, Object> params;
     public final String url;
-    public final Map headers;
+    public final Map<String, String> headers;
 
     public PostRequestTask(HttpClient client, String url, Map<String, String> headers, Map<String, Object> params, ResponseCallback callback) {
         this.client = client;
@@ -37,16 +37,16 @@ public final class PostRequestTask implements Runnable {
             Logger.debug(client.logTag, sb.toString());
             connection = this.client.openConnection(this.url);
             if (headers != null && !headers.isEmpty()) {
-                for (Object key : this.headers.keySet()) {
+                for (String key : this.headers.keySet()) {
                     String tag = client.logTag;
                     StringBuilder paramSb = new StringBuilder();
                     paramSb.append("param key:");
-                    paramSb.append((String) key);
+                    paramSb.append(key);
                     paramSb.append(",value:");
-                    paramSb.append((String) this.headers.get(key));
+                    paramSb.append(this.headers.get(key));
                     // Every header key and value is written to the debug log.
                     Logger.debug(tag, paramSb.toString());
-                    connection.setRequestProperty((String) key, (String) this.headers.get(key));
+                    connection.setRequestProperty(key, this.headers.get(key));
                 }
             }
             connection.setRequestMethod("POST");

@@ -38,9 +38,8 @@ public final class TokenResponseHandler implements ApiCallback {
         sb.append(",errorMessage:");
         sb.append(reason);
         Logger.debug(errorTag, sb.toString());
-        ResultCallback callback2 = this.callback;
-        if (callback2 != null) {
-            callback2.onFailure(status, reason);
+        if (callback != null) {
+            callback.onFailure(status, reason);
         }
         // Reported even when no callback is set, so errors are still recorded.
         TokenApi.reportError(UrlBuilder.buildUrl(url, params), status, reason);
@@ -55,9 +54,8 @@ public final class TokenResponseHandler implements ApiCallback {
         Logger.debug(requesterTag, sb.toString());
         // An empty or null body counts as a failure with code -1 and a localized message.
         if (TextUtils.isEmpty(body)) {
-            ResultCallback callback2 = this.callback;
-            if (callback2 != null) {
-                callback2.onFailure(-1, SdkConfig.getInstance().getContext().getString(StringRes.responseEmpty));
+            if (callback != null) {
+                callback.onFailure(-1, SdkConfig.getInstance().getContext().getString(StringRes.responseEmpty));
             }
             TokenApi.reportError(UrlBuilder.buildUrl(url, params), -1, "response is empty");
         } else {
@@ -90,16 +88,14 @@ public final class TokenResponseHandler implements ApiCallback {
                     TokenApi.reportError(UrlBuilder.buildUrl(url, params), response.getCode(), response.getMessage());
                 }
             } catch (Exception e) {
-                ResultCallback callback4 = this.callback;
-                if (callback4 != null) {
-                    callback4.onFailure(-1, e.getMessage());
+                if (callback != null) {
+                    callback.onFailure(-1, e.getMessage());
                 }
                 TokenApi.reportError(UrlBuilder.buildUrl(url, params), -1, e.getMessage());
                 return;
             }
-            ResultCallback callback3 = this.callback;
-            if (callback3 != null) {
-                callback3.onSuccess(response);
+            if (callback != null) {
+                callback.onSuccess(response);
             }
         }
     }
